@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.lIu4e28lii.Iu4e28L.u4e28u4e28u4e281u4e28;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.sgdc.sjkmqylgj.R;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
@@ -56,9 +56,9 @@ public class EssayDetailActivity extends WrapperBaseActivity<ActivityEssayDetail
         if (imageUrl != null && !imageUrl.isEmpty()) {
             Glide.with(this)
                     .load(imageUrl)
-                    .ILL丨Ii(R.mipmap.aa_sy_ic24)
-                    .I丨iL(R.mipmap.aa_sy_ic24)
-                    .iI丨Li丨lI(new u4e28u4e28u4e281u4e28(10))
+                    .placeholder(R.mipmap.aa_sy_ic24)
+                    .error(R.mipmap.aa_sy_ic24)
+                    .transform(new RoundedCorners(10))
                     .into(binding.ivCover);
         } else {
             // 设置默认图片

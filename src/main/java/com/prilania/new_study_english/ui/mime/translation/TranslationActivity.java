@@ -148,7 +148,7 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
      * 显示 Popup 选择语言
      */
     private void showLanguagePopup(View anchorView) {
-        pop.showPopup(anchorView, isSourceLanguage, sourceLanguage, targetLanguage, selectedLang -> {
+        pop.showLanguagePopup(anchorView, isSourceLanguage, sourceLanguage, targetLanguage, selectedLang -> {
             // An unsupported language leaves both the selection and the labels unchanged.
             String code = languageCodeMap.get(selectedLang);
             if (code == null) {
