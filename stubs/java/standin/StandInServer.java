@@ -66,6 +66,8 @@ public class StandInServer {
             answer = Files.isRegularFile(data.resolve("oss").resolve(id + ".json"))
                     ? reply(10000, "success", "https://cdn.example/oss/" + id + ".json")
                     : reply(40004, "数据不存在：" + id, null);
+        } else if (path.equals("/app/list") && params.getOrDefault("types", "").isEmpty()) {
+            answer = reply(40001, "缺少参数：types", null);
         } else if (path.equals("/app/list")) {
             List<Map<String, String>> found = new ArrayList<>();
             for (Map<String, String> key : keys()) {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.prilania.new_study_english.ui.mime.launcher.LauncherActivity;
 import com.prilania.new_study_english.ui.mime.main.MainActivity;
@@ -27,11 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LauncherTest {
 
     static void click(View root, String text) {
-        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
-        }
+        StandIn.withText(root, text).performClick();
     }
 
     @Test
