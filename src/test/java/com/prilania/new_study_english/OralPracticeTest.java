@@ -66,6 +66,22 @@ public class OralPracticeTest {
     }
 
     @Test
+    public void aSecondTapWhileTheFirstIsPreparingReleasesTheFirstPlayer() throws Exception {
+        RecyclerView list = open("日常生活");
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        for (String name : new String[]{"good_morning", "how_was_your_day"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://cdn.example/audio/" + name + ".mp3"), new ShadowMediaPlayer.MediaInfo());
+        }
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        firstEnglish(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.waitFor(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    @Test
     public void anUnknownSceneListsNothing() throws Exception {
         RecyclerView list = open("旅行");
         assertEquals(0, list.getAdapter().getItemCount());

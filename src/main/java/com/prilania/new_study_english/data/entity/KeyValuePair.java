@@ -13,6 +13,10 @@ public class KeyValuePair {
     }
 
     public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
         return value;
     }
 }

@@ -151,10 +151,12 @@ public class OralPracticeActivity extends WrapperBaseActivity<ActivityOralPracti
      * 播放指定地址的音频
      */
     public void playAudio(String audioUrl) {
-        // Each call creates a new player. One that is currently playing is stopped and released
-        // first, so its clip is cut off before the next one starts.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // Each call creates a new player. One held from an earlier call, playing or still
+        // preparing, is released first, so its clip is cut off or never starts.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
         }
         mMediaPlayer = new MediaPlayer();

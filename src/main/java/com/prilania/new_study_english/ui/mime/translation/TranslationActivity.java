@@ -93,7 +93,7 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
             return;
         }
 
-        String dst = keyValuePair.getKey();
+        String dst = keyValuePair.getValue();
         if (dst == null || dst.isEmpty()) {
             ((ActivityTranslationBinding) binding).editResult.setText("未获取到翻译内容");
         } else {
@@ -240,6 +240,12 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
         ((ActivityTranslationBinding) binding).editYw.setText("");
         ((ActivityTranslationBinding) binding).tvCount.setText("0/500");
         ((ActivityTranslationBinding) binding).editResult.setText("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        translateHandler.removeCallbacks(translateRunnable);
+        super.onDestroy();
     }
 
     private void copyTranslationResult() {
