@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.sgdc.sjkmqylgj.R;
 import com.viterbi.basecore.AdManager;
+import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.utils.ToastUtils;
 import com.prilania.new_study_english.data.entity.KeyValuePair;
@@ -25,7 +26,7 @@ import java.util.Map;
 /**
  * 翻译界面
  */
-public class TranslationActivity extends WrapperBaseActivity implements TranslationView {
+public class TranslationActivity extends WrapperBaseActivity<ActivityTranslationBinding, BasePresenter> implements TranslationView {
 
     /**
      * Both defaults must be keys of languageCodeMap. An unmapped name falls back to "zh" or "en"
@@ -75,7 +76,7 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
     @Override
     public void bindEvent() {
 
-        ((ActivityTranslationBinding) binding).setOnClickListener(this::onClickCallback);
+        binding.setOnClickListener(this::onClickCallback);
     }
 
     // 在获取到 Token 成功后设置
@@ -89,15 +90,15 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
     public void getTransSuccess(KeyValuePair keyValuePair) {
         hideLoadingDialog();
         if (keyValuePair == null) {
-            ((ActivityTranslationBinding) binding).editResult.setText("翻译失败：无结果");
+            binding.editResult.setText("翻译失败：无结果");
             return;
         }
 
         String dst = keyValuePair.getValue();
         if (dst == null || dst.isEmpty()) {
-            ((ActivityTranslationBinding) binding).editResult.setText("未获取到翻译内容");
+            binding.editResult.setText("未获取到翻译内容");
         } else {
-            ((ActivityTranslationBinding) binding).editResult.setText(dst);
+            binding.editResult.setText(dst);
         }
     }
 
@@ -116,7 +117,7 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
         pop = new LanguagePopup(TranslationActivity.this);
 
         // 加载 Banner 广告
-        AdManager.getInstance().showBannerAd(this, ((ActivityTranslationBinding) binding).container);
+        AdManager.getInstance().showBannerAd(this, binding.container);
     }
 
     @Override
@@ -158,14 +159,14 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
 
             if (isSourceLanguage) {
                 sourceLanguage = selectedLang;
-                ((ActivityTranslationBinding) binding).tvLanguage1.setText(selectedLang);
+                binding.tvLanguage1.setText(selectedLang);
             } else {
                 targetLanguage = selectedLang;
-                ((ActivityTranslationBinding) binding).tvLanguage2.setText(selectedLang);
+                binding.tvLanguage2.setText(selectedLang);
             }
 
             // 语言变化后重新翻译
-            startTranslate(((ActivityTranslationBinding) binding).editYw.getText().toString());
+            startTranslate(binding.editYw.getText().toString());
         });
     }
 
@@ -175,7 +176,7 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
     private void startTranslate(String text) {
         // Empty input clears the result without sending a request.
         if (text.isEmpty()) {
-            ((ActivityTranslationBinding) binding).editResult.setText("");
+            binding.editResult.setText("");
             return;
         }
 
@@ -201,14 +202,14 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
      * 初始化输入框监听
      */
     private void initTextChangeListener() {
-        ((ActivityTranslationBinding) binding).editYw.addTextChangedListener(new TextWatcher() {
+        binding.editYw.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ((ActivityTranslationBinding) binding).tvCount.setText(s.length() + "/500");
+                binding.tvCount.setText(s.length() + "/500");
 
                 // Debounce: each change cancels the pending task and schedules a new one 1000 ms
                 // later. Typing "hello" quickly therefore sends one request, one second after the
@@ -237,9 +238,9 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
      * result again. The direct resets make the screen update at once.
      */
     private void clearSourceText() {
-        ((ActivityTranslationBinding) binding).editYw.setText("");
-        ((ActivityTranslationBinding) binding).tvCount.setText("0/500");
-        ((ActivityTranslationBinding) binding).editResult.setText("");
+        binding.editYw.setText("");
+        binding.tvCount.setText("0/500");
+        binding.editResult.setText("");
     }
 
     @Override
@@ -249,7 +250,7 @@ public class TranslationActivity extends WrapperBaseActivity implements Translat
     }
 
     private void copyTranslationResult() {
-        String text = ((ActivityTranslationBinding) binding).editResult.getText().toString();
+        String text = binding.editResult.getText().toString();
         // An empty result shows a toast and leaves the clipboard unchanged.
         if (TextUtils.isEmpty(text)) {
             ToastUtils.showShort("暂无内容可复制");
