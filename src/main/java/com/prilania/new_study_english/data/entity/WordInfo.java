@@ -1,36 +1,33 @@
 package com.prilania.new_study_english.data.entity;
 
-/**
- * getType returns the category field. setCategory and getType share that one value.
- */
 public class WordInfo {
-    private String category;
-    private String primary;
-    private String secondary;
+    private String type;
+    private String key;
+    private String secret;
 
-    public void setPrimary(String primary) {
-        this.primary = primary;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public String getPrimary() {
-        return primary;
+    public String getKey() {
+        return key;
     }
 
-    public String getSecondary() {
-        return secondary;
+    public String getSecret() {
+        return secret;
     }
 
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setSecondary(String secondary) {
-        this.secondary = secondary;
+    public void setSecret(String secret) {
+        this.secret = secret;
     }
 
     public String getType() {
-         return category;
+         return type;
      }
 
  }

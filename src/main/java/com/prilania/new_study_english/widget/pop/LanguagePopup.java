@@ -104,9 +104,9 @@ public class LanguagePopup extends PopupWindowBase {
         }
 
         // Fixed height of 350dp, converted to pixels for this device's density.
-        int screenHeight = DimenUtil.dp2px(mContext, 350f);
+        int popupHeight = DimenUtil.dp2px(mContext, 350f);
         // The last argument makes the window focusable.
-        popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, screenHeight, true);
+        popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, popupHeight, true);
 
         packagePopWindow();
         popWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);

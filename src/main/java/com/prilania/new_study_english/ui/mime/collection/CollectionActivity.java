@@ -150,12 +150,12 @@ public class CollectionActivity extends WrapperBaseActivity<ActivityCollectionBi
         collectedItems.clear();
         // Stored keys are compared with item names, not URLs. If both catalogs hold an item with
         // the same name, it appears twice, and removing either copy drops both.
-        Set<String> collectedUrls = CollectionStore.getCollected(this);
+        Set<String> collectedNames = CollectionStore.getCollected(this);
         
         // 添加素材教学中收藏的视频
         if (allVideos != null && !allVideos.isEmpty()) {
             for (ResourceItem videoEntity : allVideos) {
-                if (collectedUrls.contains(videoEntity.getName())) {
+                if (collectedNames.contains(videoEntity.getName())) {
                     collectedItems.add(videoEntity);
                 }
             }
@@ -164,7 +164,7 @@ public class CollectionActivity extends WrapperBaseActivity<ActivityCollectionBi
         // 添加英语百科中收藏的视频
         if (englishTeachEntities != null && !englishTeachEntities.isEmpty()) {
             for (VideoItem entity : englishTeachEntities) {
-                if (collectedUrls.contains(entity.getName())) {
+                if (collectedNames.contains(entity.getName())) {
                     collectedItems.add(entity);
                 }
             }
@@ -276,13 +276,13 @@ public class CollectionActivity extends WrapperBaseActivity<ActivityCollectionBi
             // 取消选中收藏
             int count = selectedItems.size();
             for (Object item : selectedItems) {
-                String url = "";
+                String name = "";
                 if (item instanceof ResourceItem) {
-                    url = ((ResourceItem) item).getName();
+                    name = ((ResourceItem) item).getName();
                 } else if (item instanceof VideoItem) {
-                    url = ((VideoItem) item).getName();
+                    name = ((VideoItem) item).getName();
                 }
-                CollectionStore.setCollected(CollectionActivity.this, url, false);
+                CollectionStore.setCollected(CollectionActivity.this, name, false);
             }
             
             // Reload before leaving manage mode so the toggle sees the shortened list. If the list

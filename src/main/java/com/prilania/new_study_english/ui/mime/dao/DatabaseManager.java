@@ -18,7 +18,7 @@ public abstract class DatabaseManager extends RoomDatabase {
     private static volatile DatabaseManager instance;
 
     // 数据库名字
-    private static final String DB_NAME_MGR = "english_db";
+    private static final String DB_NAME = "english_db";
 
     // 获取单例
     public static DatabaseManager getInstance(Context context) {
@@ -40,7 +40,7 @@ public abstract class DatabaseManager extends RoomDatabase {
     private static DatabaseManager create(Context context) {
         // No migrations are registered, so a version change drops every table and all stored
         // diaries, words and stats. Main-thread queries are allowed here.
-        return Room.databaseBuilder(context, DatabaseManager.class, DB_NAME_MGR)
+        return Room.databaseBuilder(context, DatabaseManager.class, DB_NAME)
                 .allowMainThreadQueries()
                 .fallbackToDestructiveMigration()
                 .build();

@@ -159,8 +159,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
             // Only translate-type entries are kept. If several match, the last one wins, since
             // each writes to the same preference keys.
             if ("vtb_baidu_type_translate".equals(baiduType.get(i).getType())) {
-                SharedPreferencesUtil.putString(mContext, "vtb_baidu_type_translate_key", baiduType.get(i).getPrimary());
-                SharedPreferencesUtil.putString(mContext, "vtb_baidu_type_translate_secret", baiduType.get(i).getSecondary());
+                SharedPreferencesUtil.putString(mContext, "vtb_baidu_type_translate_key", baiduType.get(i).getKey());
+                SharedPreferencesUtil.putString(mContext, "vtb_baidu_type_translate_secret", baiduType.get(i).getSecret());
             }
         }
         

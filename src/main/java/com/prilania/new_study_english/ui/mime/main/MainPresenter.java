@@ -101,9 +101,9 @@ public class MainPresenter extends BaseCommonPresenter<MainView> implements Base
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject item = dataArray.getJSONObject(i);
                             WordInfo wordInfo = new WordInfo();
-                            wordInfo.setPrimary(item.getString("key"));
-                            wordInfo.setSecondary(item.getString("secret"));
-                            wordInfo.setCategory(item.getString("type"));
+                            wordInfo.setKey(item.getString("key"));
+                            wordInfo.setSecret(item.getString("secret"));
+                            wordInfo.setType(item.getString("type"));
                             dataList.add(wordInfo);
                         }
                     }
