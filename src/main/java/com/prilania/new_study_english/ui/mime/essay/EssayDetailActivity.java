@@ -71,7 +71,6 @@ public class EssayDetailActivity extends WrapperBaseActivity<ActivityEssayDetail
 
     @Override
     public void onClickCallback(View v) {
-        switch (v.getId()) {}
     }
 
     @Override

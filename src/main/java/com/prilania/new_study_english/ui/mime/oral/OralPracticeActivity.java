@@ -75,7 +75,6 @@ public class OralPracticeActivity extends WrapperBaseActivity<ActivityOralPracti
 
     @Override
     public void onClickCallback(View view) {
-        int id = view.getId();
     }
 
     @Override
